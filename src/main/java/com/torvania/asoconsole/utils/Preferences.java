@@ -1,0 +1,50 @@
+package com.torvania.asoconsole.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public enum Preferences {
+
+    INSTANCE;
+
+    private static final String PREFS_NAME = "TorvaNia-preferences";
+    private SharedPreferences mPrefs;
+    private SharedPreferences.Editor mEditor;
+
+    public void init(Context context) {
+        mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        mEditor = mPrefs.edit();
+    }
+
+    public String get(String sName, String def) {
+        return mPrefs.getString(sName, def);
+    }
+
+    public void set(String sName, String def) {
+        mEditor.putString(sName, def).apply();
+    }
+
+    public void set(String sName, float def) {
+        mEditor.putFloat(sName, def).apply();
+    }
+
+    public float get(String sName, float def) {
+        return mPrefs.getFloat(sName, def);
+    }
+
+    public int get(String sName, int def) {
+        return mPrefs.getInt(sName, def);
+    }
+
+    public void set(String sName, int def) {
+        mEditor.putInt(sName, def).apply();
+    }
+
+    public boolean get(String sName, boolean def) {
+        return mPrefs.getBoolean(sName, def);
+    }
+
+    public void set(String sName, boolean def) {
+        mEditor.putBoolean(sName, def).apply();
+    }
+}
