@@ -29,7 +29,7 @@ abstract class AbstractWebAPI {
         // Retrofit requires the base URL to end with "/", and relative endpoint paths resolve
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://console-service.example/android/console/")
+                .baseUrl(System.getProperty("asoconsole.api.url", "https://console-service.example/android/console/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
