@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class CampaignsTest extends ServerTest {
 
-    private static final String SECRET1_SHA1 = "00cafd126182e8a9e7c01bb2f0dfd00496be724f";
-
     private static String list(String... campaigns) {
         return "{\"success\":\"true\",\"campaigns\":[" + String.join(",", campaigns) + "]}";
     }
@@ -185,16 +183,22 @@ public class CampaignsTest extends ServerTest {
 
     @Test
     public void emptyListsShowTheirText() throws Exception {
-        answer("getcampaigns", list());
+        answer("getcampaigns", list(campaign("1", "ACTIVE", "")));
+        answer("getpremiumcampaigns", list(campaign("8", "CANCELLED", "")));
         MainActivity main = startMain();
         TextView empty = main.findViewById(R.id.emptyElement);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals("No active Campaigns! Create new campaigns by login to our website.", empty.getText().toString());
+        assertEquals(View.GONE, empty.getVisibility());
 
-        tapDrawerRow(main, 1);
-        until(() -> empty.getText().toString().equals("No inactive campaigns."));
-        assertEquals("No inactive campaigns.", empty.getText().toString());
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        // each empty list comes after a full one, which hid the text
+        answer("getcampaigns", list());
+        Object[][] steps = {{1, View.VISIBLE, "No inactive campaigns."}, {3, View.GONE, "No inactive campaigns."},
+                {0, View.VISIBLE, "No active Campaigns! Create new campaigns by login to our website."}};
+        for (Object[] step : steps) {
+            tapDrawerRow(main, (int) step[0]);
+            until(() -> empty.getVisibility() == (int) step[1] && empty.getText().toString().equals(step[2]));
+            assertEquals(step[1], empty.getVisibility());
+            assertEquals(step[2], empty.getText().toString());
+        }
     }
 
     @Test

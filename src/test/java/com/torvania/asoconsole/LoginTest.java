@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
 
-    private static final String SECRET1_SHA1 = "00cafd126182e8a9e7c01bb2f0dfd00496be724f";
     private static final String ACCEPTED = "{\"success\":\"true\",\"username\":\"Ann\",\"balance\":\"12.50\"}";
 
     private static void clickLogin(Activity activity, String mail, String pass) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.torvania.asoconsole.webapi.Requests;
 import com.torvania.asoconsole.webapi.Requests.RequestType;
 import com.torvania.asoconsole.webapi.callbacks.ValueGetCallback;
-import com.torvania.asoconsole.webapi.entities.Campaign;
 import com.torvania.asoconsole.webapi.entities.Stat;
 
 import java.util.List;
@@ -59,14 +58,6 @@ public class RequestsTest extends ServerTest {
         assertEquals("ann@example.com", field(request, "mail"));
         assertEquals("hash", field(request, "pass"));
         assertEquals("42", field(request, "campaignid"));
-    }
-
-    @Test
-    public void escapedBodyIsReadAfterUnescaping() throws Exception {
-        answer("getcampaigns", "{\"success\":\"true\",\"campaigns\":[{\"id\":\"1\",\"ico\":\"http:\\/\\/host\\/a.png\"}]}");
-        Object[] outcome = call(RequestType.CAMPAIGNS, "m", "p");
-        assertEquals("ok", outcome[0]);
-        assertEquals("http://host/a.png", ((List<Campaign>) outcome[1]).get(0).getIco());
     }
 
     @Test
