@@ -35,7 +35,7 @@ public class CampaignsTest extends ServerTest {
     /** MainActivity as a saved login opens it, once its first list (after 500 ms) has come. */
     private MainActivity startMain() throws InterruptedException {
         Preferences.INSTANCE.set("mail", "ann@example.com");
-        Preferences.INSTANCE.set("pass", "secret1");
+        Preferences.INSTANCE.set("pass", SECRET1_SHA1);
         Preferences.INSTANCE.set("loggedin", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -167,6 +167,7 @@ public class CampaignsTest extends ServerTest {
         RecordedRequest request = nextRequest();
         assertEquals("getstats", field(request, "type"));
         assertEquals("1", field(request, "campaignid"));
+        assertEquals(SECRET1_SHA1, field(request, "pass"));
 
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
@@ -179,6 +180,7 @@ public class CampaignsTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertFalse(Preferences.INSTANCE.get("loggedin", true));
+        assertEquals("", Preferences.INSTANCE.get("pass", null));
     }
 
     @Test
@@ -186,8 +188,7 @@ public class CampaignsTest extends ServerTest {
         answer("getcampaigns", list(campaign("1", "ACTIVE", "")));
         answer("getpremiumcampaigns", list(campaign("8", "CANCELLED", "")));
         MainActivity main = startMain();
-        TextView empty = main.findViewById(R.id.emptyElement);
-        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.GONE, empty(main).getVisibility());
 
         // each empty list comes after a full one, which hid the text
         answer("getcampaigns", list());
@@ -195,10 +196,15 @@ public class CampaignsTest extends ServerTest {
                 {0, View.VISIBLE, "No active Campaigns! Create new campaigns by login to our website."}};
         for (Object[] step : steps) {
             tapDrawerRow(main, (int) step[0]);
-            until(() -> empty.getVisibility() == (int) step[1] && empty.getText().toString().equals(step[2]));
-            assertEquals(step[1], empty.getVisibility());
-            assertEquals(step[2], empty.getText().toString());
+            until(() -> empty(main).getVisibility() == (int) step[1] && empty(main).getText().toString().equals(step[2]));
+            assertEquals(step[1], empty(main).getVisibility());
+            assertEquals(step[2], empty(main).getText().toString());
         }
+    }
+
+    /** The empty-list text of the tab shown. */
+    private static TextView empty(MainActivity main) {
+        return main.findViewById(R.id.emptyElement);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LoginTest extends ServerTest {
         assertEquals("Ann", Preferences.INSTANCE.get("name", ""));
         assertEquals("12.50", Preferences.INSTANCE.get("balance", ""));
         assertEquals("ann@example.com", Preferences.INSTANCE.get("mail", ""));
-        assertEquals("secret1", Preferences.INSTANCE.get("pass", ""));
+        assertEquals(SECRET1_SHA1, Preferences.INSTANCE.get("pass", ""));
         assertTrue(Preferences.INSTANCE.get("loggedin", false));
     }
 
@@ -74,7 +74,7 @@ public class LoginTest extends ServerTest {
         RecordedRequest request = nextRequest();
         assertEquals("ann", field(request, "mail"));
         assertEquals("1a91d62f7ca67399625a4368a6ab5d4a3baa6073", field(request, "pass"));
-        assertEquals("pw", Preferences.INSTANCE.get("pass", ""));
+        assertEquals("1a91d62f7ca67399625a4368a6ab5d4a3baa6073", Preferences.INSTANCE.get("pass", ""));
         assertEquals("Ann", Preferences.INSTANCE.get("name", ""));
         assertTrue(Preferences.INSTANCE.get("loggedin", false));
     }

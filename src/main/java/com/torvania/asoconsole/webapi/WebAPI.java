@@ -46,6 +46,9 @@ public class WebAPI extends AbstractWebAPI {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.error("ERR:" + e.toString());
+                        }
                     }
                 } else {
                     if (callback != null) {
@@ -54,6 +57,7 @@ public class WebAPI extends AbstractWebAPI {
                             callback.error("ERR:" + err);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.error("ERR:" + e.toString());
                         }
                     }
                 }

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.torvania.asoconsole.R;
 import com.torvania.asoconsole.app.adapters.ListAdapterCountryStat;
 import com.torvania.asoconsole.utils.Preferences;
-import com.torvania.asoconsole.utils.crypto.SHA1;
 import com.torvania.asoconsole.webapi.Requests;
 import com.torvania.asoconsole.webapi.callbacks.ValueGetCallback;
 import com.torvania.asoconsole.webapi.entities.Campaign;
@@ -77,7 +76,7 @@ public class CampaignDetailsActivity extends AppCompatActivity {
 
         String campaignid = campaign.getId();
         String mail = Preferences.INSTANCE.get("mail", "");
-        String pass = SHA1.getSHA1(Preferences.INSTANCE.get("pass", ""));
+        String pass = Preferences.INSTANCE.get("pass", "");
         Requests.add(Requests.RequestType.STATS, new ValueGetCallback<Object, Object>() {
             @Override
             public void ok(Object result) {

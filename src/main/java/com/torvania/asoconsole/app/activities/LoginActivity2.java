@@ -51,7 +51,7 @@ public class LoginActivity2 extends AppCompatActivity {
                 Preferences.INSTANCE.set("name", name);
                 Preferences.INSTANCE.set("balance", balance);
                 Preferences.INSTANCE.set("mail", mail);
-                Preferences.INSTANCE.set("pass", editPass.getText().toString());
+                Preferences.INSTANCE.set("pass", pass);
                 Preferences.INSTANCE.set("loggedin", true);
                 IntentUtils.openNewIntentOnce(LoginActivity2.this, MainActivity.class);
                 finish();

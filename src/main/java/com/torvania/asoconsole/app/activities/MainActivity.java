@@ -27,7 +27,6 @@ import com.torvania.asoconsole.app.mvp.login.LoginActivity;
 import com.torvania.asoconsole.utils.IntentUtils;
 import com.torvania.asoconsole.utils.Preferences;
 import com.torvania.asoconsole.utils.Utils;
-import com.torvania.asoconsole.utils.crypto.SHA1;
 import com.torvania.asoconsole.webapi.Requests;
 import com.torvania.asoconsole.webapi.callbacks.ValueGetCallback;
 import com.torvania.asoconsole.webapi.entities.Campaign;
@@ -52,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private ActionBarDrawerToggle drawerToggle;
-    private CampaignType selectedCampaignType;
+    private CampaignType selectedCampaignType = CampaignType.ACTIVE;
     private FragmentActiveCampaign fragmentActiveCampaign;
     private FragmentInactiveCampaign fragmentInactiveCampaign;
 
@@ -158,6 +157,7 @@ public class MainActivity extends AppCompatActivity {
         finish();
         IntentUtils.openNewIntentOnce(this, LoginActivity.class);
         Preferences.INSTANCE.set("loggedin", false);
+        Preferences.INSTANCE.set("pass", "");
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
             showFragment(fragmentInactiveCampaign);
         }
         String mail = Preferences.INSTANCE.get("mail", "");
-        String pass = SHA1.getSHA1(Preferences.INSTANCE.get("pass", ""));
+        String pass = Preferences.INSTANCE.get("pass", "");
         ArrayList<Campaign> temp_list = new ArrayList();
         Requests.RequestType req_type = Requests.RequestType.CAMPAIGNS;
         if (type.equals(CampaignType.PREMIUM_ACTIVE) || type.equals(CampaignType.PREMIUM_INACTIVE)){
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
         }
         
         if (Utils.isInternetOn(this)){
-            if (type.equals(CampaignType.ACTIVE)){
+            if (type.equals(CampaignType.ACTIVE) || type.equals(CampaignType.PREMIUM_ACTIVE)){
                 fragmentActiveCampaign.clearList();
             }else{
                 fragmentInactiveCampaign.clearList();

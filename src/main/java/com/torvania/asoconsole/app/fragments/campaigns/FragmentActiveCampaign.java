@@ -66,9 +66,9 @@ public class FragmentActiveCampaign extends BaseFragment {
         if (all_list != null) {
             ListAdapterCampaign adapter = new ListAdapterCampaign(act, all_list);
             listViewCampaigns.setAdapter(adapter);
-            // The empty-state view is looked up in the activity, not in this fragment's layout, so
-            // the activity must contain R.id.emptyElement.
-            TextView emptyText = act.findViewById(R.id.emptyElement);
+            // The empty-state view is looked up in this fragment's layout, not in the activity, so
+            // the other tab can't overwrite its text or visibility.
+            TextView emptyText = mRootView.findViewById(R.id.emptyElement);
             emptyText.setText("No active Campaigns! Create new campaigns by login to our website.");
             listViewCampaigns.setEmptyView(emptyText);
 

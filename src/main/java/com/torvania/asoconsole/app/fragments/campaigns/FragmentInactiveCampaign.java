@@ -66,9 +66,9 @@ public class FragmentInactiveCampaign extends BaseFragment {
         if (all_list != null) {
             ListAdapterCampaign adapter = new ListAdapterCampaign(act, all_list);
             listViewCampaigns.setAdapter(adapter);
-            // R.id.emptyElement is looked up in the activity, so that view must exist in the
-            // hosting layout.
-            TextView emptyText = act.findViewById(R.id.emptyElement);
+            // R.id.emptyElement is looked up in this fragment's own layout, so the other tab
+            // can't overwrite its text or visibility.
+            TextView emptyText = mRootView.findViewById(R.id.emptyElement);
             emptyText.setText("No inactive campaigns.");
             listViewCampaigns.setEmptyView(emptyText);
 

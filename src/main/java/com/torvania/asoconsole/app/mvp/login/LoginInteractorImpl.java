@@ -27,7 +27,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                         Preferences.INSTANCE.set("name", name);
                         Preferences.INSTANCE.set("balance", balance);
                         Preferences.INSTANCE.set("mail", mail);
-                        Preferences.INSTANCE.set("pass", pass);
+                        Preferences.INSTANCE.set("pass", SHA1.getSHA1(pass));
                         Preferences.INSTANCE.set("loggedin", true);
 
                         if (listener != null)
