@@ -42,14 +42,14 @@ public class ListAdapterCampaign extends ArrayAdapter<String> {
 
     private void setViewHolder(View view) {
         ViewHolder vh = new ViewHolder();
-        vh.tvID1 = (TextView) view.findViewById(R.id.tvID1);
-        vh.tvID2 = (TextView) view.findViewById(R.id.tvID2);
-        vh.tvID3 = (TextView) view.findViewById(R.id.tvID3);
-        vh.tvID4 = (TextView) view.findViewById(R.id.tvID4);
-        vh.tvID5 = (TextView) view.findViewById(R.id.tvID5);
-        vh.tvID6 = (TextView) view.findViewById(R.id.tvID6);
-        vh.tvID9 = (TextView) view.findViewById(R.id.tvID9);
-        vh.img = (ImageView) view.findViewById(R.id.img);
+        vh.tvID1 = view.findViewById(R.id.tvID1);
+        vh.tvID2 = view.findViewById(R.id.tvID2);
+        vh.tvID3 = view.findViewById(R.id.tvID3);
+        vh.tvID4 = view.findViewById(R.id.tvID4);
+        vh.tvID5 = view.findViewById(R.id.tvID5);
+        vh.tvID6 = view.findViewById(R.id.tvID6);
+        vh.tvID9 = view.findViewById(R.id.tvID9);
+        vh.img = view.findViewById(R.id.img);
         vh.needInflate = false;
 
         view.setTag(vh);

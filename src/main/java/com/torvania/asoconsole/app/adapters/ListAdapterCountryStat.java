@@ -36,8 +36,8 @@ public class ListAdapterCountryStat extends ArrayAdapter<String> {
 
     private void setViewHolder(View view) {
         ViewHolder vh = new ViewHolder();
-        vh.tvID1 = (TextView) view.findViewById(R.id.tvID1);
-        vh.tvID2 = (TextView) view.findViewById(R.id.tvID2);
+        vh.tvID1 = view.findViewById(R.id.tvID1);
+        vh.tvID2 = view.findViewById(R.id.tvID2);
 
         vh.needInflate = false;
 

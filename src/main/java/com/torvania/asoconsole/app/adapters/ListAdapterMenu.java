@@ -39,8 +39,8 @@ public class ListAdapterMenu extends ArrayAdapter<String> {
 
     private void setViewHolder(View view) {
         ViewHolder vh = new ViewHolder();
-        vh.img = (ImageView) view.findViewById(R.id.img);
-        vh.tv = (TextView) view.findViewById(R.id.tv);
+        vh.img = view.findViewById(R.id.img);
+        vh.tv = view.findViewById(R.id.tv);
         vh.needInflate = false;
 
         view.setTag(vh);
@@ -68,7 +68,7 @@ public class ListAdapterMenu extends ArrayAdapter<String> {
 
         // Glide treats an Integer model as a drawable resource id, so getImg must yield one.
         // dontAnimate avoids a fade on recycled rows.
-        glide.load(Integer.valueOf(listItem.getImg())).dontAnimate().into(vh.img);
+        glide.load(listItem.getImg()).dontAnimate().into(vh.img);
 
         return view;
     }
