@@ -20,12 +20,12 @@ public enum Preferences {
         return mPrefs.getString(sName, def);
     }
 
-    public void set(String sName, String def) {
-        mEditor.putString(sName, def).apply();
+    public void set(String sName, String value) {
+        mEditor.putString(sName, value).apply();
     }
 
-    public void set(String sName, float def) {
-        mEditor.putFloat(sName, def).apply();
+    public void set(String sName, float value) {
+        mEditor.putFloat(sName, value).apply();
     }
 
     public float get(String sName, float def) {
@@ -36,15 +36,15 @@ public enum Preferences {
         return mPrefs.getInt(sName, def);
     }
 
-    public void set(String sName, int def) {
-        mEditor.putInt(sName, def).apply();
+    public void set(String sName, int value) {
+        mEditor.putInt(sName, value).apply();
     }
 
     public boolean get(String sName, boolean def) {
         return mPrefs.getBoolean(sName, def);
     }
 
-    public void set(String sName, boolean def) {
-        mEditor.putBoolean(sName, def).apply();
+    public void set(String sName, boolean value) {
+        mEditor.putBoolean(sName, value).apply();
     }
 }
