@@ -16,6 +16,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             return;
         }
 
+        String passSha1 = SHA1.getSHA1(pass);
         Requests.add(Requests.RequestType.LOGIN,
                 new ValueGetCallback<Object, Object>() {
                     @Override
@@ -27,7 +28,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                         Preferences.INSTANCE.set("name", name);
                         Preferences.INSTANCE.set("balance", balance);
                         Preferences.INSTANCE.set("mail", mail);
-                        Preferences.INSTANCE.set("pass", SHA1.getSHA1(pass));
+                        Preferences.INSTANCE.set("pass", passSha1);
                         Preferences.INSTANCE.set("loggedin", true);
 
                         if (listener != null)
@@ -39,6 +40,6 @@ public class LoginInteractorImpl implements LoginInteractor {
                         if (listener != null)
                             listener.onLoginError();
                     }
-                }, mail, SHA1.getSHA1(pass));
+                }, mail, passSha1);
     }
 }
